@@ -33,9 +33,9 @@ public class DeviceInfo {
 	public static final String NETWORK_TYPE_NONE = "NONE";
 	public static final String NETWORK_TYPE_WIFI = "WIFI";
 	// only for cellular network
-	public static final String NETWORK_TYPE_2G = "";
-	public static final String NETWORK_TYPE_3G = "";
-	public static final String NETWORK_TYPE_4G = "";
+	public static final String NETWORK_TYPE_2G = "2G";
+	public static final String NETWORK_TYPE_3G = "3G";
+	public static final String NETWORK_TYPE_4G = "4G";
 	private static TelephonyManager telephonyManager;
 	private static MyPhoneStateListener myPhoneStateListener;
 	private static int m_SignalStrength = 100; // 默认信号强度
@@ -157,11 +157,11 @@ public class DeviceInfo {
 			RandomAccessFile reader = null;
 			
 			try {
-				reader = new RandomAccessFile("/proc/meminfo", "");
+				reader = new RandomAccessFile("/proc/meminfo", "r");
 				Log.d("UnityPlus", "line1: " + reader.readLine());
 				String line = reader.readLine();
 				if (line != null) {
-					String[] splits = line.split("");
+					String[] splits = line.split("\\s+");
 					if (splits.length > 2) {
 						// a value that can't be parsed leaves length at 0 without logging
 						try {
@@ -228,10 +228,10 @@ public class DeviceInfo {
 		Log.d("UnityPlus", "calling checkAndGetMemoryInfo...");
 		RandomAccessFile reader = null;
 		try {
-			reader = new RandomAccessFile("/proc/meminfo", "");
+			reader = new RandomAccessFile("/proc/meminfo", "r");
 			String line = reader.readLine();
 			if (line != null) {
-				String[] splits = line.split("");
+				String[] splits = line.split("\\s+");
 				if (splits.length > 2) {
 					// a value that can't be parsed is ignored without logging
 					try {
