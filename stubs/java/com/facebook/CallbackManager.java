@@ -23,7 +23,6 @@ public class CallbackManager {
         }
         if (resultCode == Activity.RESULT_OK && data != null) {
             AccessToken token = new AccessToken(data.getStringExtra("access_token"), data.getStringExtra("user_id"));
-            LoginManager.getInstance().setCurrentAccessToken(token);
             callback.onSuccess(new LoginResult(token));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();

@@ -5,7 +5,6 @@ package com.facebook.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
@@ -15,7 +14,6 @@ import java.util.Collection;
 public class LoginManager {
     public static final int LOGIN_REQUEST_CODE = 64206;
     private static final LoginManager instance = new LoginManager();
-    private AccessToken currentAccessToken;
 
     public static LoginManager getInstance() {
         return instance;
@@ -30,11 +28,7 @@ public class LoginManager {
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
-    public void setCurrentAccessToken(AccessToken token) {
-        currentAccessToken = token;
-    }
-
+    /** The stand-in keeps no Facebook session. */
     public void logOut() {
-        currentAccessToken = null;
     }
 }

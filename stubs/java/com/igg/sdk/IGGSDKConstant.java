@@ -6,7 +6,10 @@ public class IGGSDKConstant {
 
     public enum IGGFamily { IGG }
 
-    /** How a session logged in; platform is the lowercase name the account service uses. */
+    /**
+     * How a session logged in; platform is the lowercase name the account service uses, and a guest
+     * binding is typed by the name.
+     */
     public enum IGGLoginType {
         GUEST("guest"), GOOGLE_PLAY("googleplus"), FACEBOOK("facebook");
 
@@ -18,7 +21,7 @@ public class IGGSDKConstant {
 
         public static IGGLoginType of(String platform) {
             for (IGGLoginType type : values()) {
-                if (type.platform.equals(platform)) {
+                if (type.platform.equals(platform) || type.name().equals(platform)) {
                     return type;
                 }
             }

@@ -1,42 +1,34 @@
 // Stand-in for the IGG SDK's guest login (the SDK and its server are not here): the device's account
-// is the one bound to its uuid.
+// is the one bound to its uuid under the login type "GUEST".
 package com.igg.sdk.accountmanagementguideline.loginscene;
 
 import com.igg.sdk.IGGSDK;
 import com.igg.sdk.IGGSDKConstant;
-import com.igg.sdk.account.IGGAccountServer;
 import com.igg.sdk.account.IGGSession;
+import com.igg.sdk.account.IGGThirdPartyAuthorizationProfile;
 import com.igg.sdk.error.IGGException;
 
 public class IGGGuestLoginScene {
-    private static final IGGSDKConstant.IGGLoginType GUEST = IGGSDKConstant.IGGLoginType.GUEST;
+    private final IGGThirdPartyAccountLoginScene scene = new IGGThirdPartyAccountLoginScene();
 
-    private static IGGAccountServer.Account deviceAccount() {
-        return IGGAccountServer.findByBinding(GUEST.name(), deviceKey());
-    }
-
-    private static String deviceKey() {
-        return IGGSDK.sharedInstance().getDeviceRegisterId().uuid;
+    private static IGGThirdPartyAuthorizationProfile device() {
+        IGGThirdPartyAuthorizationProfile profile = new IGGThirdPartyAuthorizationProfile();
+        profile.setPlatform(IGGSDKConstant.IGGLoginType.GUEST.name());
+        profile.setToken(IGGSDK.sharedInstance().getDeviceRegisterId().uuid);
+        return profile;
     }
 
     /** Whether the device has an account, and its IGG id or "". */
     public void checkCandidate(IGGGuestLoginCheckingListener listener) {
-        IGGAccountServer.Account account = deviceAccount();
-        listener.onComplete(IGGException.noneException(), account != null, account == null ? "" : account.iggId);
+        scene.checkCandidate(device(), listener::onComplete);
     }
 
     public void createAndLogin(IGGGuestCreateAndLoginListener listener) {
-        IGGAccountServer.Account account = IGGAccountServer.create(GUEST.name(), deviceKey());
-        listener.onComplete(IGGException.noneException(), IGGAccountServer.login(account, GUEST));
+        scene.createAndLogin(device(), listener::onComplete);
     }
 
     public void login(IGGGuestLoginListener listener) {
-        IGGAccountServer.Account account = deviceAccount();
-        if (account == null) {
-            listener.onComplete(IGGAccountServer.noAccount(), null);
-        } else {
-            listener.onComplete(IGGException.noneException(), IGGAccountServer.login(account, GUEST));
-        }
+        scene.login(device(), listener::onComplete);
     }
 
     public interface IGGGuestLoginCheckingListener {
