@@ -27,7 +27,7 @@ public final class IGGAccountServer {
     }
 
     /** The latest account holding a binding of that type and key, or null. */
-    public static synchronized Account findByBinding(String type, String key) {
+    public static Account findByBinding(String type, String key) {
         for (int i = accounts.size() - 1; i >= 0; i--) {
             for (IGGUserBindingProfile binding : accounts.get(i).bindings) {
                 if (binding.getType().equals(type) && binding.getKey().equals(key)) {
@@ -39,7 +39,7 @@ public final class IGGAccountServer {
     }
 
     /** A new account bound to that type and key. */
-    public static synchronized Account create(String type, String key) {
+    public static Account create(String type, String key) {
         Account account = new Account(String.valueOf(10000001 + accounts.size()));
         account.bindings.add(new IGGUserBindingProfile(type, key));
         accounts.add(account);
@@ -47,7 +47,7 @@ public final class IGGAccountServer {
     }
 
     /** The account of the current valid session, or null. */
-    public static synchronized Account current() {
+    public static Account current() {
         IGGSession session = IGGSession.currentSession;
         if (session == null || !session.isValid()) {
             return null;
