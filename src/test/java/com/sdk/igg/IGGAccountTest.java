@@ -90,6 +90,19 @@ public class IGGAccountTest {
                 shadowOf(tokenActivity).getResultIntent(), activity);
     }
 
+    /**
+     * The player makes a second account with that Google account, then logs back in to the device's
+     * guest account; returns the second account's IGG id.
+     */
+    private String accountOfAnotherPlayer(String googleToken) {
+        step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_0);
+        pickGoogleAccount(googleToken);
+        step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_1);
+        String otherId = account.getAppId();
+        step(IGGAccount.GUEST, SDKConst.GUEST_2);
+        return otherId;
+    }
+
     /** The Facebook login screen answers. */
     private void facebookResult(int resultCode, String token, String userId) {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
@@ -185,11 +198,7 @@ public class IGGAccountTest {
         pickGoogleAccount("google-bound");
         assertEquals("info:" + guestId + ":" + SDKConst.THIRD_PARTY_IGGID_EQUAL_PLATFORM_NOT_EQUAL, last());
 
-        step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_0);
-        pickGoogleAccount("google-other");
-        step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_1);
-        String otherId = account.getAppId();
-        step(IGGAccount.GUEST, SDKConst.GUEST_2);
+        String otherId = accountOfAnotherPlayer("google-other");
         step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_0);
         pickGoogleAccount("google-other");
         assertEquals("info:" + otherId + ":" + SDKConst.THIRD_PARTY_IGGID_NOT_EQUAL, last());
@@ -245,11 +254,7 @@ public class IGGAccountTest {
     public void bindGooglePlayOfAnotherAccount() {
         guestLogin();
         installPlayServices();
-        step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_0);
-        pickGoogleAccount("google-taken");
-        step(IGGAccount.GOOGLE_PLAY, SDKConst.THIRD_PARTY_1);
-        String otherId = account.getAppId();
-        step(IGGAccount.GUEST, SDKConst.GUEST_2);
+        String otherId = accountOfAnotherPlayer("google-taken");
         account.setOtherInfo(SDKConst.CHANNEL, IGGAccount.GOOGLE_PLAY);
         account.bindingAccount();
         pickGoogleAccount("google-taken");
