@@ -6,10 +6,7 @@ public class IGGSDKConstant {
 
     public enum IGGFamily { IGG }
 
-    /**
-     * How a session logged in; platform is the lowercase name the account service uses, and a guest
-     * binding is typed by the name.
-     */
+    /** How a session logged in; platform is the lowercase name the account service uses. */
     public enum IGGLoginType {
         GUEST("guest"), GOOGLE_PLAY("googleplus"), FACEBOOK("facebook");
 
@@ -21,7 +18,7 @@ public class IGGSDKConstant {
 
         public static IGGLoginType of(String platform) {
             for (IGGLoginType type : values()) {
-                if (type.platform.equals(platform) || type.name().equals(platform)) {
+                if (type.platform.equals(platform)) {
                     return type;
                 }
             }

@@ -208,7 +208,7 @@ public class IGGAccount extends AccountSDK {
 					GuestBindState guestBindState = GuestBindState.NONE;
 					for(int i = 0; i < bindingProfiles.size();i++){
 						IGGUserBindingProfile  iggUserBindingProfile =  bindingProfiles.get(i);
-						if(iggUserBindingProfile.getType().equals(IGGSDKConstant.IGGLoginType.GUEST.name())){
+						if(iggUserBindingProfile.getType().equals(IGGSDKConstant.IGGLoginType.GUEST.toString().toLowerCase())){
 							bindingGuestProfile = iggUserBindingProfile;
 							String key = bindingGuestProfile.getKey();
 							IGGSDK.IGGDeviceIdInfo deviceIdInfo = IGGSDK.sharedInstance().getDeviceRegisterId();
@@ -223,7 +223,7 @@ public class IGGAccount extends AccountSDK {
 					if(guestBindState == GuestBindState.NONE){
 						for(int i = 0; i < bindingProfiles.size();i++){
 							IGGUserBindingProfile  iggUserBindingProfile =  bindingProfiles.get(i);
-							if(iggUserBindingProfile.getType().equals(IGGSDKConstant.IGGLoginType.GUEST.name())){
+							if(iggUserBindingProfile.getType().equals(IGGSDKConstant.IGGLoginType.GUEST.toString().toLowerCase())){
 								guestBindState = GuestBindState.BIND_NO_CURRENT_DEVICE;
 							}
 						}
@@ -571,6 +571,8 @@ public class IGGAccount extends AccountSDK {
 							Log.e("IGGAccount", "has Bound");
 							notifyBindingFinished(session.getIGGId(),9);
 						}
+					}else{
+						notifyBindingFinished(getGameActivity().getResources().getString(com.igg.sdk.R.string.Common_Prompt_Failed),500);
 					}
 				}
 			});
@@ -1143,6 +1145,13 @@ public class IGGAccount extends AccountSDK {
 						notifyGetInfoFinished(iggid,2);
 					}else{
 						notifyGetInfoFinished(iggid,1);
+					}
+				}else{
+					//错误码911直接回传
+					if(TextUtils.equals(ex.getUnderlyingException().getCode(),"911")){
+						notifyLoginFinished(ex.getUnderlyingException().getCode());
+					}else {
+						notifyLoginFinished(getGameActivity().getResources().getString(com.igg.sdk.R.string.Common_Prompt_Failed)  + " error code: " + ex.getReadableUniqueCode() + " " + ex.getUnderlyingException().getCode());
 					}
 				}
 

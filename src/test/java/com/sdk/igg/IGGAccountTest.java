@@ -248,6 +248,11 @@ public class IGGAccountTest {
         assertEquals("google-bind", info(SDKConst.HAS_BIND_GOOGLE_PLAY));
         account.bindingAccount();
         assertEquals("binding:" + iggId + ":" + SDKConst.HAS_BIND_THIRD_PARTY, last());
+
+        // the session expires before the query for the Google binding
+        IGGSession.invalidateCurrentSession();
+        account.bindingAccount();
+        assertEquals("binding:" + FAILED + ":" + SDKConst.FAIL, last());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the IGG SDK's guest login (the SDK and its server are not here): the device's account
-// is the one bound to its uuid under the login type "GUEST".
+// is the one bound to its uuid under the login type "guest".
 package com.igg.sdk.accountmanagementguideline.loginscene;
 
 import com.igg.sdk.IGGSDK;
@@ -13,7 +13,7 @@ public class IGGGuestLoginScene {
 
     private static IGGThirdPartyAuthorizationProfile device() {
         IGGThirdPartyAuthorizationProfile profile = new IGGThirdPartyAuthorizationProfile();
-        profile.setPlatform(IGGSDKConstant.IGGLoginType.GUEST.name());
+        profile.setPlatform(IGGSDKConstant.IGGLoginType.GUEST.platform);
         profile.setToken(IGGSDK.sharedInstance().getDeviceRegisterId().uuid);
         return profile;
     }

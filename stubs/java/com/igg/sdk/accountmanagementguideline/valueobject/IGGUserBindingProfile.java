@@ -1,4 +1,4 @@
-// Stand-in for the IGG SDK's binding profile (the SDK is private): a login type ("GUEST" or a
+// Stand-in for the IGG SDK's binding profile (the SDK is private): a login type ("guest" or a
 // third-party platform) and its key (the device uuid or the token).
 package com.igg.sdk.accountmanagementguideline.valueobject;
 
