@@ -66,7 +66,7 @@ public class IGGAccount extends AccountSDK {
 	private String plateform;
 	private IGGSDK iggsdk;
 	private boolean notAllowLogin;
-	private IGGSDKConstant.IGGIDC IGGIDC_2 = IGGSDKConstant.IGGIDC.TW;
+	private IGGSDKConstant.IGGIDC translationIDC = IGGSDKConstant.IGGIDC.TW;
 	public static final	String GUEST 		=	"GUEST";
 	public static final String GOOGLE_PLAY  =	"GOOGLE_PLAY";
 	public static final	String FACEBOOK		=	"FACEBOOK";
@@ -122,14 +122,14 @@ public class IGGAccount extends AccountSDK {
 		setOtherInfo("Sdk", "IGG");//设置sdk 名字
 		super.prepareSDK();
 		iggsdk = IGGSDK.sharedInstance();
-		IGGConfigure igGConfigure=IGGConfigure.sharedInstance();
-		igGConfigure.setPlatformValue("Foreign");
-		igGConfigure.setPushTypeValue("GCM");
-		igGConfigure.setPayTypeValue("GooglePlay");
-		igGConfigure.setAllowLogin(false);
-		igGConfigure.setThirdPayTypeValue("MyCard");
-		igGConfigure.setCrmSence(1);
-		igGConfigure.setUMSTransportSecurityEnabled(true);
+		IGGConfigure iggConfigure=IGGConfigure.sharedInstance();
+		iggConfigure.setPlatformValue("Foreign");
+		iggConfigure.setPushTypeValue("GCM");
+		iggConfigure.setPayTypeValue("GooglePlay");
+		iggConfigure.setAllowLogin(false);
+		iggConfigure.setThirdPayTypeValue("MyCard");
+		iggConfigure.setCrmSence(1);
+		iggConfigure.setUMSTransportSecurityEnabled(true);
 		// Takes whatever isAllowLogin() returns after the setter above. autoLogin clears it after
 		// its first use, so the branch that invalidates the session runs at most once per
 		// instance.
@@ -517,14 +517,14 @@ public class IGGAccount extends AccountSDK {
 	@Override
 	public void translate(String TranslateText, String language)
 	{
-		new IGGTranslator(IGGIDC_2, IGGSDK.sharedInstance().getGameId(), "", language).translateText(new IGGTranslationSource(TranslateText),new IGGTranslatorListener() {
+		new IGGTranslator(translationIDC, IGGSDK.sharedInstance().getGameId(), "", language).translateText(new IGGTranslationSource(TranslateText),new IGGTranslatorListener() {
 			@Override
-			public void onTranslated(IGGTranslationSet igGTranslationSet) {
+			public void onTranslated(IGGTranslationSet iggTranslationSet) {
 				// Only a NORMAL result triggers a callback, and only its first translation is
 				// used; other result types give no callback. Success reports 200 and failure
 				// reports 500 with the error code as text.
-				if (igGTranslationSet.getType() == IGGSDKConstant.IGGTranslationType.NORMAL) {
-					IGGTranslation   iggTranslation =  igGTranslationSet.getByIndex(0);
+				if (iggTranslationSet.getType() == IGGSDKConstant.IGGTranslationType.NORMAL) {
+					IGGTranslation   iggTranslation =  iggTranslationSet.getByIndex(0);
 					notifyTranslateFinished(iggTranslation.getText(),200);
 				}
 			}
@@ -620,9 +620,9 @@ public class IGGAccount extends AccountSDK {
 		// The Facebook SDK is set up only when the config loads and is not null. ServiceUrl is
 		// published in all three outcomes before the notify call, and a null argument there means
 		// success.
-		IGGAppConfigService igGAppConfigService = new IGGAppConfigService();
+		IGGAppConfigService iggAppConfigService = new IGGAppConfigService();
 
-		igGAppConfigService.load("server_config", IGGSDKConstant.IGGAppConfigContentFormat.DEFAULT, new IGGAppConfigService.AppConfigListener() {
+		iggAppConfigService.load("server_config", IGGSDKConstant.IGGAppConfigContentFormat.DEFAULT, new IGGAppConfigService.AppConfigListener() {
 
 			@Override
 			public void onAppConfigLoadFinished(IGGException ex, IGGAppConfig iggAppConfig) {
@@ -961,11 +961,11 @@ public class IGGAccount extends AccountSDK {
 
 		m_thirdPartyAccountLoginScene.createAndLogin(m_thirdPartyAuthorProfile, new IGGThirdPartyAccountLoginScene.IGGThirdPartyAccountCreateAndLoginListener() {
 			@Override
-			public void onComplete(IGGException ex, IGGSession igGSession) {
+			public void onComplete(IGGException ex, IGGSession iggSession) {
 				if (ex.isNone()) {
-					if (igGSession.isValid()){
-						Log.e(TAG, igGSession.getIGGId()+"===>"+igGSession.getLoginType());
-		    			setAppId(igGSession.getIGGId());
+					if (iggSession.isValid()){
+						Log.e(TAG, iggSession.getIGGId()+"===>"+iggSession.getLoginType());
+		    			setAppId(iggSession.getIGGId());
 						updateLoginInfo();
 						// A successful first login refreshes the profile and then calls logout,
 						// which also sends notifyLogout.
@@ -992,11 +992,11 @@ public class IGGAccount extends AccountSDK {
 		// valid after a successful candidate check.
 		m_thirdPartyAccountLoginScene.login(m_thirdPartyAuthorProfile, new IGGThirdPartyAccountLoginScene.IGGThirdPartyAccountLoginListener() {
 			@Override
-			public void onComplete(IGGException ex, IGGSession igGSession) {
+			public void onComplete(IGGException ex, IGGSession iggSession) {
 				if (ex.isNone()) {
-					if (igGSession.isValid()){
-						Log.e(TAG,igGSession.getIGGId()+"===>"+igGSession.getLoginType());
-						setAppId(igGSession.getIGGId());
+					if (iggSession.isValid()){
+						Log.e(TAG,iggSession.getIGGId()+"===>"+iggSession.getLoginType());
+						setAppId(iggSession.getIGGId());
 						updateLoginInfo();
 					}
 				} else {
@@ -1070,13 +1070,13 @@ public class IGGAccount extends AccountSDK {
 		}
 		m_guestLoginScene.createAndLogin(new IGGGuestLoginScene.IGGGuestCreateAndLoginListener() {
 			@Override
-			public void onComplete(IGGException ex, IGGSession igGSession) {
+			public void onComplete(IGGException ex, IGGSession iggSession) {
 				if (ex.isNone()) {
-					if (igGSession.isValid()){
+					if (iggSession.isValid()){
 						try {
-							Log.e(TAG,igGSession.getIGGId()+"===>"+igGSession.getLoginType());
+							Log.e(TAG,iggSession.getIGGId()+"===>"+iggSession.getLoginType());
 							setOtherInfo("Channel",GUEST);
-							setAppId(igGSession.getIGGId());
+							setAppId(iggSession.getIGGId());
 							updateLoginInfo();
 							logout();
 						}catch (Exception e){
@@ -1104,12 +1104,12 @@ public class IGGAccount extends AccountSDK {
 		// No null guard: GUEST_2 requires guestAccountGateLogin to have stored the scene first.
 		m_guestLoginScene.login(new IGGGuestLoginScene.IGGGuestLoginListener() {
 			@Override
-			public void onComplete(IGGException ex, IGGSession igGSession) {
+			public void onComplete(IGGException ex, IGGSession iggSession) {
 					if (ex.isNone()) {
-						if (igGSession.isValid()){
-							Log.e(TAG,igGSession.getIGGId()+"===>"+igGSession.getLoginType());
+						if (iggSession.isValid()){
+							Log.e(TAG,iggSession.getIGGId()+"===>"+iggSession.getLoginType());
 							setOtherInfo("Channel",GUEST);
-							setAppId(igGSession.getIGGId());
+							setAppId(iggSession.getIGGId());
 							updateLoginInfo();
 							logout();
 						}
@@ -1207,17 +1207,17 @@ public class IGGAccount extends AccountSDK {
 	public class GameDelegate implements IGGGameDelegate{
 		@Override
 		public IGGCharacter getCharacter() {
-			IGGCharacter igGCharacter = new IGGCharacter();
-			igGCharacter.setCharId("1");
-			igGCharacter.setCharName("name");
-			return igGCharacter;
+			IGGCharacter iggCharacter = new IGGCharacter();
+			iggCharacter.setCharId("1");
+			iggCharacter.setCharName("name");
+			return iggCharacter;
 		}
 
 		@Override
 		public IGGServerInfo getServerInfo() {
-			IGGServerInfo igGServerInfo = new IGGServerInfo();
-			igGServerInfo.setServerId("1");
-			return igGServerInfo;
+			IGGServerInfo iggServerInfo = new IGGServerInfo();
+			iggServerInfo.setServerId("1");
+			return iggServerInfo;
 		}
 
 		@Override
