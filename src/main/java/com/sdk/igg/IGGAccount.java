@@ -54,6 +54,7 @@ import com.igg.sdk.translate.IGGTranslator;
 import com.igg.sdk.translate.IGGTranslatorListener;
 import com.igg.util.LocalStorage;
 import com.nb.lib.AccountSDK;
+import com.nb.lib.SDKConst;
 
 import java.util.Arrays;
 import java.util.List;
@@ -436,7 +437,7 @@ public class IGGAccount extends AccountSDK {
 					{
 						setAppId(session.getIGGId());
 						IGGSession.invalidateCurrentSession();
-						notifyGetInfoFinished(session.getIGGId(),10);
+						notifyGetInfoFinished(session.getIGGId(),SDKConst.LOGIN_EXPIRED);
 					}else{
 						//如果从来没有登录过就用设备号登录
 						Log.e("IGGAccount:onLoginFinished", "如果从来没有登录过就用设备号登录");
@@ -525,12 +526,12 @@ public class IGGAccount extends AccountSDK {
 				// reports 500 with the error code as text.
 				if (iggTranslationSet.getType() == IGGSDKConstant.IGGTranslationType.NORMAL) {
 					IGGTranslation   iggTranslation =  iggTranslationSet.getByIndex(0);
-					notifyTranslateFinished(iggTranslation.getText(),200);
+					notifyTranslateFinished(iggTranslation.getText(),SDKConst.OK);
 				}
 			}
 			@Override
 			public void onFailed(IGGException e, List<IGGTranslationSource> list) {
-				notifyTranslateFinished(e.getCode(),500);
+				notifyTranslateFinished(e.getCode(),SDKConst.FAIL);
 			}
 		});
 	}
@@ -549,7 +550,7 @@ public class IGGAccount extends AccountSDK {
 			 * 当前是否支持谷歌登录
 			 */
 			if(!IsGoogleServiceAvailable()){
-				notifyBindingFinished(session.getIGGId(),12);
+				notifyBindingFinished(session.getIGGId(),SDKConst.GOOGLE_NOT_AVAILABLE);
 				return;
 			}
 			//查询这个登录方式是否被绑定过
@@ -569,10 +570,10 @@ public class IGGAccount extends AccountSDK {
 							getGameActivity().startActivityForResult(intent, REQ_SELECT_GOOGLE_ACCOUNT_REQUIRED);
 						}else { //已经 绑定
 							Log.e("IGGAccount", "has Bound");
-							notifyBindingFinished(session.getIGGId(),9);
+							notifyBindingFinished(session.getIGGId(),SDKConst.HAS_BIND_THIRD_PARTY);
 						}
 					}else{
-						notifyBindingFinished(getGameActivity().getResources().getString(com.igg.sdk.R.string.Common_Prompt_Failed),500);
+						notifyBindingFinished(getGameActivity().getResources().getString(com.igg.sdk.R.string.Common_Prompt_Failed),SDKConst.FAIL);
 					}
 				}
 			});
@@ -870,12 +871,12 @@ public class IGGAccount extends AccountSDK {
 				//如果当前轮换账号信息不为空，提示已绑定其他IGGID账户
 				if (ex.isOccurred() &&!iggid.equals("")) {
 					Log.e(TAG, String.format(getGameActivity().getResources().getString(com.igg.sdk.R.string.BindingScene_ThirdPartyAccount_Prompt_AlreadyBind), iggid) );
-					notifyBindingFinished(iggid,7);
+					notifyBindingFinished(iggid,SDKConst.THIRD_PARTY_HAS_BIND_OTHER_IGGID);
 				} else if(ex.isOccurred()){
 					//提示绑定Facebook失败
 					String msg = getGameActivity().getResources().getString(com.igg.sdk.R.string.Common_Prompt_Failed);
 					Log.e(TAG, msg);
-					notifyBindingFinished(msg,500);
+					notifyBindingFinished(msg,SDKConst.FAIL);
 				}else{
 					updateLoginInfo();
 				}
@@ -890,7 +891,7 @@ public class IGGAccount extends AccountSDK {
 		// Unlike the pre-check in bindingAccount, this failure passes the message text rather than
 		// an IGG id with code 12.
 		if(!IsGoogleServiceAvailable()){
-			notifyBindingFinished("GooglePlayServices service is Not available",12);
+			notifyBindingFinished("GooglePlayServices service is Not available",SDKConst.GOOGLE_NOT_AVAILABLE);
 			return;
 		}
 
@@ -906,12 +907,12 @@ public class IGGAccount extends AccountSDK {
 						//如果当前轮换账号信息不为空，提示已绑定其他IGGID账户
 						if (ex.isOccurred() &&!currentIGGId.equals("")) {
 							Log.e(TAG, String.format(getGameActivity().getResources().getString(com.igg.sdk.R.string.BindingScene_ThirdPartyAccount_Prompt_AlreadyBind), currentIGGId) );
-							notifyBindingFinished(currentIGGId,7);
+							notifyBindingFinished(currentIGGId,SDKConst.THIRD_PARTY_HAS_BIND_OTHER_IGGID);
 						} else if(ex.isOccurred()){
 							//提示绑定Google失败
 							String msg = getGameActivity().getResources().getString(com.igg.sdk.R.string.Common_Prompt_Failed);
 							Log.e(TAG, msg);
-							notifyBindingFinished(msg,500);
+							notifyBindingFinished(msg,SDKConst.FAIL);
 						}else{
 							updateLoginInfo();
 						}
@@ -1044,15 +1045,15 @@ public class IGGAccount extends AccountSDK {
 					IGGUserProfile userProfile = IGGAccountManagementGuideline.sharedInstance().getUserProfile();
 					if(!after_check_first){
 						//将要执行登录操作
-						notifyGetInfoFinished(iggid,3);
+						notifyGetInfoFinished(iggid,SDKConst.THIRD_PARTY_NEVER_BIND);
 					}else if(!iggid.equals(userProfile.getIGGID())){
 						//第三方账户托管过，切换托管账号
-						notifyGetInfoFinished(iggid,4);
+						notifyGetInfoFinished(iggid,SDKConst.THIRD_PARTY_IGGID_NOT_EQUAL);
 					}else if(!userProfile.getLoginType().equals(platform)){
 						//先前登录方式与之前登录游戏方式不匹配
-						notifyGetInfoFinished(iggid,6);
+						notifyGetInfoFinished(iggid,SDKConst.THIRD_PARTY_IGGID_EQUAL_PLATFORM_NOT_EQUAL);
 					}else{
-						notifyGetInfoFinished(iggid,5);
+						notifyGetInfoFinished(iggid,SDKConst.THIRD_PARTY_IGGID_EQUAL_PLATFORM_EQUAL);
 					}
 				}
 			}
@@ -1142,9 +1143,9 @@ public class IGGAccount extends AccountSDK {
 				if (ex.isNone()) {
 					m_guestLoginScene = guestLoginScene;
 					if(!after_check_first){
-						notifyGetInfoFinished(iggid,2);
+						notifyGetInfoFinished(iggid,SDKConst.HAS_NO_BIND_DEVICE_CODE);
 					}else{
-						notifyGetInfoFinished(iggid,1);
+						notifyGetInfoFinished(iggid,SDKConst.HAS_BIND_DEVICE_CODE);
 					}
 				}else{
 					//错误码911直接回传
