@@ -1174,17 +1174,9 @@ public class IGGAccount extends AccountSDK {
 	 */
 	public class GamePermissionsDelegate implements IGGDevicePermissionsDelegate {
 
-		private int tmpSdkVersion;
-
 		@TargetApi(23)
 		@Override
 		public void requestDeviceIdPermissions(Runnable r) {
-			try {
-				tmpSdkVersion = Build.VERSION.SDK_INT;
-			} catch (NumberFormatException e) {
-				tmpSdkVersion = 0;
-			}
-
 			if (Build.VERSION.SDK_INT < 23) {
 				return;
 			}

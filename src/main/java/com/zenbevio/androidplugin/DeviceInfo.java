@@ -295,7 +295,7 @@ public class DeviceInfo {
     		{
              Log.d("UnityPlus","setBrightness " + brightness);
     	        WindowManager.LayoutParams lps = activity.getWindow().getAttributes();
-    	        lps.screenBrightness = Float.valueOf(brightness)*(1f/255f);
+    	        lps.screenBrightness = brightness*(1f/255f);
     	        activity.getWindow().setAttributes(lps);
      		}
      	});

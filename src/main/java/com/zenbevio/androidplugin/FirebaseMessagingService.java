@@ -23,9 +23,7 @@ public class FirebaseMessagingService extends IGGFCMMessagingService {
             @Override
             protected boolean generateNotification(Context context, String title, String body,
                                                    String extras, Class<?> clzz) {
-                boolean bRet;
-                bRet = super.generateNotification(context, title, body, extras, clzz);
-                return bRet;
+                return super.generateNotification(context, title, body, extras, clzz);
             }
 
             @Override
